@@ -1,0 +1,37 @@
+package com.dalladex.bukkit.listeners;
+
+import com.avaje.ebean.Query;
+import com.dalladex.bukkit.commands.TWCP;
+import com.dalladex.bukkit.db.PlayerList;
+import com.dalladex.bukkit.db.Teams;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockBreakEvent;
+
+public class AntiGriefListener implements Listener {
+
+    final TWCP plugin;
+    
+    public AntiGriefListener(TWCP plugin) {
+        this.plugin = plugin;
+    }
+
+    // Members of the "NonGrief" team may not break blocks
+    public void onBlockBreak(BlockBreakEvent bbe) {
+        Player breaker = bbe.getPlayer();
+        PlayerList pClass = getPlayerClass().where().ieq("playerName", breaker.getName()).findUnique();
+        if (pClass != null) {
+            Teams tClass = pClass.getTeam();
+            if (tClass != null) {
+                if (tClass.getTeamName().equals("NonGrief")) {
+                    bbe.setCancelled(true);
+                }
+            }
+        }
+    }
+    
+    private Query<PlayerList> getPlayerClass() {
+        return plugin.getDatabase().find(PlayerList.class);
+    }
+}
