@@ -135,8 +135,7 @@ public class ChatContainer
 		String teamName =  tClass.getTeamName();
 		if(color != null)
 		{
-			// The null check matters because parseColor calls toUpperCase on its argument; the
-			// color name is matched ignoring case, and unknown names become white.
+			// The color name is matched ignoring case, and unknown names become white.
 			chatColor.put(teamName, sc.parseColor(tClass.getTeamColor()));
 		}
 		else 

@@ -143,9 +143,9 @@ public class StandardizedCommands implements StandardizableCommands
 	public ChatColor parseColor(String color)
 	{
 		ChatColor chatColor = null;
-		// Matching ignores case, so "navy" gives DARK_BLUE; any unlisted name falls through to
-		// WHITE, and a null argument throws.
-		switch(color.toUpperCase())
+		// Matching ignores case, so "navy" gives DARK_BLUE; any unlisted name, or none (a team
+		// with no color set), falls through to WHITE.
+		switch(color == null ? "WHITE" : color.toUpperCase())
 		{
 		case "MAGICAL":
 			chatColor = ChatColor.MAGIC;

@@ -3,7 +3,7 @@ package com.dalladex.bukkit.commands;
 import com.dalladex.bukkit.db.TeamCreator;
 import com.dalladex.bukkit.listeners.CTFListener;
 import com.dalladex.bukkit.listeners.ChatListener;
-import com.dalladex.bukkit.listeners.TeamKillingListener;
+import com.dalladex.bukkit.main.TWCP;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -146,11 +146,11 @@ public class TWCommands implements CommandExecutor {
 	private void toggle(String toToggle) {
 		switch(toToggle) {
 		case "TeamKilling":
-			if(TeamKillingListener.teamKill) {
-				TeamKillingListener.teamKill = false;
+			if(ToggleCommands.team_killing) {
+				ToggleCommands.team_killing = false;
 				twcp.getServer().broadcastMessage("Team Killing is now ON");
 			} else {
-				TeamKillingListener.teamKill = true;
+				ToggleCommands.team_killing = true;
 				twcp.getServer().broadcastMessage("Team Killing is now OFF");
 			}
 			break;

@@ -3,7 +3,7 @@ package com.dalladex.bukkit.db;
 import com.avaje.ebean.Query;
 import com.dalladex.bukkit.chat.ChatContainer;
 import com.dalladex.bukkit.commands.StandardizedCommands;
-import com.dalladex.bukkit.commands.TWCP;
+import com.dalladex.bukkit.main.TWCP;
 import com.dalladex.bukkit.tags.TagUpdater;
 
 import java.util.List;
@@ -346,7 +346,7 @@ public class TeamCreator {
 			save(teamClass);
 			cc().addTeamColorChat(teamClass);
 			cs.sendMessage(teamName + " now has the chat color " + teamColor);
-			getTU().setTeamUpdateOn(teamName);
+			getTU().updateTeam(teamName);
 			return true;
 		} else {
 			cs.sendMessage("There is no team "+teamName);

@@ -1,11 +1,12 @@
 package com.dalladex.bukkit.listeners;
 
 import com.avaje.ebean.Query;
-import com.dalladex.bukkit.commands.TWCP;
 import com.dalladex.bukkit.db.PlayerList;
 import com.dalladex.bukkit.db.Teams;
+import com.dalladex.bukkit.main.TWCP;
 
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockBreakEvent;
 
@@ -18,6 +19,7 @@ public class AntiGriefListener implements Listener {
     }
 
     // Members of the "NonGrief" team may not break blocks
+    @EventHandler
     public void onBlockBreak(BlockBreakEvent bbe) {
         Player breaker = bbe.getPlayer();
         PlayerList pClass = getPlayerClass().where().ieq("playerName", breaker.getName()).findUnique();

@@ -1,7 +1,9 @@
 package com.dalladex.bukkit.main;
 
+import com.dalladex.bukkit.chat.ChatContainer;
 import com.dalladex.bukkit.commands.DisplayTeamsCommand;
 import com.dalladex.bukkit.commands.FindBaseCommand;
+import com.dalladex.bukkit.commands.GameChangerCommand;
 import com.dalladex.bukkit.commands.HealTeamCommand;
 import com.dalladex.bukkit.commands.ListTeamMembersCommand;
 import com.dalladex.bukkit.commands.SetJailCommand;
@@ -16,12 +18,15 @@ import com.dalladex.bukkit.commands.remove.RemoveFromTeamCommand;
 import com.dalladex.bukkit.commands.remove.RemoveTeamCommand;
 import com.dalladex.bukkit.db.Base;
 import com.dalladex.bukkit.db.PlayerList;
+import com.dalladex.bukkit.db.TeamCreator;
 import com.dalladex.bukkit.db.Teams;
+import com.dalladex.bukkit.listeners.AntiGriefListener;
 import com.dalladex.bukkit.listeners.ChatListener;
 import com.dalladex.bukkit.listeners.PlayerLogonListener;
 import com.dalladex.bukkit.listeners.SpawnListener;
 import com.dalladex.bukkit.listeners.TagListener;
 import com.dalladex.bukkit.listeners.TeamKillingListener;
+import com.dalladex.bukkit.tags.TagUpdater;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +46,7 @@ public final class TWCP extends JavaPlugin {
 	public final PlayerLogonListener pll = new PlayerLogonListener(this);
 	public final TagListener tl = new TagListener(this);
 	public final SpawnListener sl = new SpawnListener(this);
+	public final AntiGriefListener agl = new AntiGriefListener(this);
 
     @Override
     public void onEnable() {
@@ -104,6 +110,7 @@ public final class TWCP extends JavaPlugin {
         pm.registerEvents(pll, this);
         pm.registerEvents(tl, this);
         pm.registerEvents(sl, this);
+        pm.registerEvents(agl, this);
         
         getLogger().info("Tribal Wars Plugin Enabled!");
     }
@@ -132,6 +139,20 @@ public final class TWCP extends JavaPlugin {
     	this.getCommand("ToggleTeamKilling").setExecutor(new ToggleCommands(this));
     	this.getCommand("StartGame").setExecutor(new ToggleCommands(this));
     	this.getCommand("EndGame").setExecutor(new ToggleCommands(this));
+    	this.getCommand("ToggleCTF").setExecutor(new ToggleCommands(this));
+    	this.getCommand("GameChanger").setExecutor(new GameChangerCommand(this));
+    }
+    
+    public TeamCreator getTeamCreate() {
+    	return new TeamCreator(this);
+    }
+    
+    public TagUpdater getTagUpdater() {
+    	return TagListener.tag_update;
+    }
+    
+    public ChatContainer getChatContainer() {
+    	return ChatListener.chat;
     }
     
     private void setupDB() {

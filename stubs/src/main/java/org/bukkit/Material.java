@@ -1,0 +1,8 @@
+/* Stand-in for the host (Bukkit API): the block and item types that the plug-in and the stand-in world use. */
+package org.bukkit;
+
+public enum Material {
+	AIR, STONE, CHEST, BEACON, EMERALD, EMERALD_BLOCK, DRAGON_EGG, DIAMOND, BLAZE_ROD, CAKE,
+	DIAMOND_HELMET, DIAMOND_CHESTPLATE, DIAMOND_LEGGINGS, DIAMOND_BOOTS, DIAMOND_SWORD,
+	CHAINMAIL_HELMET, CHAINMAIL_CHESTPLATE, CHAINMAIL_LEGGINGS, CHAINMAIL_BOOTS
+}
