@@ -181,7 +181,11 @@ public class Server {
 			}
 			break;
 		default:
-			dispatch(p, line.trim().split(" +", 2)[1].substring(1));
+			if (w[1].startsWith("/")) {
+				dispatch(p, line.trim().split(" +", 2)[1].substring(1));
+			} else {
+				System.out.println("Unknown console line: " + line);
+			}
 		}
 		return true;
 	}
