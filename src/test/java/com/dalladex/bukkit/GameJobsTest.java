@@ -85,7 +85,7 @@ public class GameJobsTest extends ServerTestBase {
 	@Test
 	public void teamKillingProtectionStopsOnlyHitsBetweenTeamMates() {
 		String out = run("join Alice", "join Bob", "join Carol", "/CreateTeam Red", "/AddToTeam Red Alice",
-				"/AddToTeam Red Bob", "/ToggleTeamKilling", "Bob hit Alice", "Carol hit Alice", "who Alice",
+				"/AddToTeam Red Bob", "/ToggleTeamKilling", "Bob hit Alice", "Bob shoot Alice", "Carol hit Alice", "who Alice",
 				"/ToggleTeamKilling", "Bob hit Alice", "who Alice");
 		assertPrinted(out, "Alice: health 15/20, food 20, at world 0.0 64.0 0.0",
 				"Alice: health 10/20, food 20, at world 0.0 64.0 0.0");

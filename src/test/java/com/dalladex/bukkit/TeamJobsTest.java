@@ -61,11 +61,14 @@ public class TeamJobsTest extends ServerTestBase {
 	@Test
 	public void setTeamColorColoursTheChatAndTheTagsOfItsMembers() {
 		String out = run("join Alice", "/CreateTeam Red", "/AddToTeam Red Alice", "/SetTeamColor Red red", "join Bob",
-				"Alice say hi", "/SetTeamColor Blue red");
+				"Alice say hi", "/SetTeamColor Blue red", "join Carol", "join Dave");
 		assertPrinted(out, "[to console] Red now has the chat color red", "[to Bob] <Alice> " + C + "c [ Red ] " + C + "fhi",
 				"[to console] There is no team Blue");
+		// players who see Alice after her tag was first sent see the colour too
 		assertLastTag(out, "Bob", "Alice", C + "cAlice");
-		assertLastTag(run("/RemoveFromTeam Alice", "join Carol"), "Carol", "Alice", "Alice");
+		assertLastTag(out, "Carol", "Alice", C + "cAlice");
+		assertLastTag(out, "Dave", "Alice", C + "cAlice");
+		assertLastTag(run("/RemoveFromTeam Alice", "join Eve"), "Eve", "Alice", "Alice");
 	}
 
 	@Test

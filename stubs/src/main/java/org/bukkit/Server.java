@@ -1,7 +1,7 @@
 /*
  * Stand-in for the host: a plain server that does the Bukkit server's part for one plug-in. It reads
  * plugin.yml, creates the main class, enables it, and then takes console lines (see README): players
- * join, quit, move, chat, hit, break blocks and run commands, and what anyone is sent is printed.
+ * join, quit, move, chat, hit, shoot, break blocks and run commands, and what anyone is sent is printed.
  */
 package org.bukkit;
 
@@ -24,7 +24,9 @@ import org.bukkit.block.Block;
 import org.bukkit.block.Chest;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
+import org.bukkit.entity.Projectile;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.PlayerDeathEvent;
@@ -173,6 +175,9 @@ public class Server {
 		case "hit":
 			hit(p, getPlayerExact(w[2]));
 			break;
+		case "shoot":
+			hit((Projectile) () -> p, getPlayerExact(w[2]));
+			break;
 		case "break":
 			BlockBreakEvent breaking = new BlockBreakEvent(world.getBlockAt(location(w, 2)), p);
 			pluginManager.callEvent(breaking);
@@ -207,7 +212,7 @@ public class Server {
 		}
 	}
 
-	private void hit(Player attacker, Player victim) {
+	private void hit(Entity attacker, Player victim) {
 		if (victim == null) {
 			System.out.println("No such player online");
 			return;

@@ -41,7 +41,7 @@ public class HealTeamCommand extends CommandDefault
 						{
 							int max = online.getMaxHealth();
 							online.setHealth(max);
-							online.setFoodLevel(max);
+							online.setFoodLevel(20);
 						}
 					}
 				}

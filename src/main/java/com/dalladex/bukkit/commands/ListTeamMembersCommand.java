@@ -60,10 +60,9 @@ public class ListTeamMembersCommand extends CommandDefault
 				{
 					sender.sendMessage("You are not on a team...");
 				}
-				// Returning here skips the console message below whenever the sender's player row
-				// was found.
-				return true;
 			}
+			// Returning here skips the console message below for every player.
+			return true;
 		}
 		sender.sendMessage("This command cannot be used by the console...");
 		return true;

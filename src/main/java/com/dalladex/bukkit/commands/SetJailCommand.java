@@ -25,9 +25,9 @@ public class SetJailCommand extends CommandDefault
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
 	{
-		// Takes no arguments and needs the TWCP.setjail permission; otherwise it returns false, so
-		// Bukkit shows usage.
-		if(args.length == 0 && sender.hasPermission("TWCP.setjail"))
+		// Takes no arguments, is for players only and needs the TWCP.setjail permission; otherwise
+		// it returns false, so Bukkit shows usage.
+		if(args.length == 0 && sender instanceof Player && sender.hasPermission("TWCP.setjail"))
 		{
 			Player p = (Player)sender;
 			Location newJail = p.getLocation();

@@ -57,7 +57,7 @@ public class StandardizedCommands implements StandardizableCommands
 	@Override
 	public void setPlayerName(Player p, String playerName)
 	{
-		p.setDisplayName(null);
+		p.setDisplayName(playerName);
 	}
 	
 	@Override

@@ -47,7 +47,7 @@ public class TWCommands implements CommandExecutor {
 			}
 			
 			if (cmd.getName().equalsIgnoreCase("HealTeam") && args.length == 1) {
-				tc.healTeam(args[0]);
+				command = tc.healTeam(args[0]);
 			}
 			
 			if (cmd.getName().equalsIgnoreCase("ToggleTeamKilling")) {

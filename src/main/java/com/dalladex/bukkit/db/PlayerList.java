@@ -4,7 +4,7 @@ import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
-import javax.persistence.OneToOne;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
@@ -22,7 +22,7 @@ public class PlayerList {
 	@Column(name = "SIGNED_IN")
 	private boolean signedIn;
 	
-	@OneToOne
+	@ManyToOne
 	Teams team;
 
 	public int getId() {

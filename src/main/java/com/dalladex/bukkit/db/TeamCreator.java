@@ -109,6 +109,10 @@ public class TeamCreator {
 	public boolean listTags(CommandSender cs) {
 		Player p = (Player) cs;
 		PlayerList querier = getPlayerClass().where().ieq("playerName", norm(p.getName())).findUnique();
+		if(querier == null || querier.getTeam() == null) {
+			cs.sendMessage("You are not on a team...");
+			return true;
+		}
 		cs.sendMessage("TEAM: " + querier.getTeam().getTeamName());
 		cs.sendMessage("--------------------------------");
 		cs.sendMessage("Display Name: " + p.getDisplayName());
@@ -305,6 +309,9 @@ public class TeamCreator {
 	}
 	
 	public boolean setTeamBase(CommandSender cs) { 
+		if(!(cs instanceof Player)) {
+			return false;
+		}
 		Player p = (Player) cs;
 		if(cs.hasPermission("TWCP.setbase")) {
 			Location loc = p.getLocation();
@@ -364,7 +371,7 @@ public class TeamCreator {
 					if(temp != null) {
 						int max = temp.getMaxHealth();
 						temp.setHealth(max);
-						temp.setFoodLevel(max);
+						temp.setFoodLevel(20);
 					}
 				}
 				return true;

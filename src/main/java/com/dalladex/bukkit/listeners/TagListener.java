@@ -40,6 +40,8 @@ public class TagListener implements Listener {
 				evt.setTag(ChatColor.stripColor(playerName));
 			}
 			TagAPI.refreshPlayer(tagged);
+		} else if (findTeam(playerName) != null) {
+			evt.setTag(findTeamColor(playerName) + playerName);
 		}
 	}
 	

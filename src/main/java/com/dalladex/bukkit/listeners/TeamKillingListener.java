@@ -5,7 +5,9 @@ import com.dalladex.bukkit.commands.ToggleCommands;
 import com.dalladex.bukkit.db.PlayerList;
 import com.dalladex.bukkit.main.TWCP;
 
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
+import org.bukkit.entity.Projectile;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
@@ -23,8 +25,10 @@ public class TeamKillingListener implements Listener {
     public void combatControl(final EntityDamageByEntityEvent ede) {
     	if (ToggleCommands.team_killing) {
 	    	if (ede.getEntity() instanceof Player) {
-		    	if (ede.getDamager() instanceof Player) {
-		    		Player attacker = (Player)ede.getDamager();
+		    	// An arrow or other projectile counts as a hit by whoever shot it
+		    	Entity damager = ede.getDamager() instanceof Projectile ? ((Projectile)ede.getDamager()).getShooter() : ede.getDamager();
+		    	if (damager instanceof Player) {
+		    		Player attacker = (Player)damager;
 		    		Player attackee = (Player)ede.getEntity();
 		    		PlayerList pClass1 = (PlayerList) getPlayerClass().where().ieq("playerName", attacker.getName()).findUnique(); 
 		    		PlayerList pClass2 = (PlayerList) getPlayerClass().where().ieq("playerName", attackee.getName()).findUnique();
