@@ -40,8 +40,11 @@ public class TagListener implements Listener {
 				evt.setTag(ChatColor.stripColor(playerName));
 			}
 			TagAPI.refreshPlayer(tagged);
-		} else if (findTeam(playerName) != null) {
-			evt.setTag(findTeamColor(playerName) + playerName);
+		} else {
+			Teams team = findTeam(playerName);
+			if (team != null) {
+				evt.setTag(sc.parseColor(team.getTeamColor()) + playerName);
+			}
 		}
 	}
 	
