@@ -63,7 +63,7 @@ public class TagListener implements Listener {
 	}
 	
 	private Teams findTeam(String playerName) {
-		PlayerList player = (PlayerList) plugin.getDatabase().find(PlayerList.class).where().ieq("playerName", playerName).findUnique();
+		PlayerList player = plugin.getDatabase().find(PlayerList.class).where().ieq("playerName", playerName).findUnique();
 		if (player != null) {
 			Teams tClass = player.getTeam();
 			if (tClass != null) {
