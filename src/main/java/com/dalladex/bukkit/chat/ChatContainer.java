@@ -136,7 +136,7 @@ public class ChatContainer
 		if(color != null)
 		{
 			// The color name is matched ignoring case, and unknown names become white.
-			chatColor.put(teamName, sc.parseColor(tClass.getTeamColor()));
+			chatColor.put(teamName, sc.parseColor(color));
 		}
 		else 
 		{

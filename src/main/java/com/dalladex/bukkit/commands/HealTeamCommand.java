@@ -39,8 +39,7 @@ public class HealTeamCommand extends CommandDefault
 						// members are skipped.
 						if((online = Bukkit.getPlayer(p.getPlayerName())) != null)
 						{
-							int max = online.getMaxHealth();
-							online.setHealth(max);
+							online.setHealth(online.getMaxHealth());
 							online.setFoodLevel(20);
 						}
 					}

@@ -193,13 +193,11 @@ public class TeamCreator {
 				Base base = tClass.getBase();
 				if(base != null) {
 					Player p = (Player) cs;
-					boolean isLoaded;
 					Location toTele = new Location(Bukkit.getWorld(base.getWorld()),base.getX(),base.getY(),base.getZ());
 					loadTeamBase(base);
 					// wait until the base chunk is loaded before teleporting
 					while(true) {
-						isLoaded = isBaseLoaded(toTele);
-						if(isLoaded) {
+						if(isBaseLoaded(toTele)) {
 							p.teleport(toTele);
 							return true;
 						}
@@ -367,11 +365,10 @@ public class TeamCreator {
 			Set<PlayerList> pClass = tClass.getPlayers();
 			if(pClass != null) {
 				for(PlayerList p : pClass) {
-					Player temp = Bukkit.getPlayer(p.getPlayerName());
-					if(temp != null) {
-						int max = temp.getMaxHealth();
-						temp.setHealth(max);
-						temp.setFoodLevel(20);
+					Player online = Bukkit.getPlayer(p.getPlayerName());
+					if(online != null) {
+						online.setHealth(online.getMaxHealth());
+						online.setFoodLevel(20);
 					}
 				}
 				return true;

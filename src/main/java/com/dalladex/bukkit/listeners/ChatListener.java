@@ -59,8 +59,7 @@ public class ChatListener implements Listener {
 		Collection<String> teamNames = playerLists.keySet();
 		
 		for (String team : teamNames) {
-			ArrayList<String> tempList = playerLists.get(team);
-			if (tempList.contains(p.getName())) {
+			if (playerLists.get(team).contains(p.getName())) {
 				return team;
 			}
 		}

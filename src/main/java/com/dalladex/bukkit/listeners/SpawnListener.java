@@ -71,11 +71,10 @@ public class SpawnListener implements Listener {
 	
 	public void addToRemaining(List<Teams> teams) {
 		Set<PlayerList> pList;
-		String playerName;
 		for (Teams team : teams) {
 			if ((pList = team.getPlayers()) != null) {
 				for (PlayerList teammate : pList) {
-					playerName = teammate.getPlayerName();
+					String playerName = teammate.getPlayerName();
 					if (Bukkit.getPlayer(playerName) != null)
 						remainingPlayers.add(playerName);
 				}

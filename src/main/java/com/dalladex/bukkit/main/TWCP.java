@@ -57,10 +57,8 @@ public final class TWCP extends JavaPlugin {
     	
     	FileConfiguration fc = this.getConfig();
     	if (fc != null) {
-    		List<Double> locData;
-        	String worldName;
-    		locData = fc.getDoubleList("jail.coordinates");
-        	worldName = fc.getString("jail.world");
+    		List<Double> locData = fc.getDoubleList("jail.coordinates");
+        	String worldName = fc.getString("jail.world");
     		
     		if ((locData.size() == 3) && (worldName != null) && !(worldName.isEmpty())) {
     			double x = locData.get(0);

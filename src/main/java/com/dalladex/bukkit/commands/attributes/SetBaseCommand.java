@@ -20,10 +20,8 @@ public class SetBaseCommand extends CommandDefault {
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		Player p;
-		Base bExist;
 		if (sender instanceof Player){
-			p = (Player) sender;
+			Player p = (Player) sender;
 			if (sender.hasPermission("TWCP.setbase")) {
 				Location loc = p.getLocation();
 				
@@ -31,7 +29,7 @@ public class SetBaseCommand extends CommandDefault {
 				if (pClass != null){
 					Teams teamClass = pClass.getTeam();
 					if (teamClass != null){
-						bExist = teamClass.getBase();
+						Base bExist = teamClass.getBase();
 						
 						if (bExist != null){
 							this.getDB().delete(bExist);
