@@ -26,7 +26,7 @@ public class TeamCreator {
 	}
 	
 	private List<Teams> getTeamsList() {
-		return getTeamClass().findList();
+		return queryTeam().findList();
 	}
 	
 	
@@ -78,7 +78,7 @@ public class TeamCreator {
 	
 	public boolean listMembers(CommandSender cs) {
 		Player p = (Player) cs;
-		PlayerList querier = getPlayerClass().where().ieq("playerName", norm(p.getName())).findUnique();
+		PlayerList querier = queryPlayer().where().ieq("playerName", norm(p.getName())).findUnique();
 		if(querier != null) {
 			Teams tClass = querier.getTeam();
 			if(tClass != null) {
@@ -108,7 +108,7 @@ public class TeamCreator {
 	
 	public boolean listTags(CommandSender cs) {
 		Player p = (Player) cs;
-		PlayerList querier = getPlayerClass().where().ieq("playerName", norm(p.getName())).findUnique();
+		PlayerList querier = queryPlayer().where().ieq("playerName", norm(p.getName())).findUnique();
 		if(querier == null || querier.getTeam() == null) {
 			cs.sendMessage("You are not on a team...");
 			return true;
@@ -123,7 +123,7 @@ public class TeamCreator {
 	}
 	
 	public boolean listMembers(CommandSender cs, String teamName) { 
-		Teams tClass = getTeamClass().where().ieq("teamName", teamName).findUnique();
+		Teams tClass = queryTeam().where().ieq("teamName", teamName).findUnique();
 		if(tClass != null) {
 			Set<PlayerList> pList = tClass.getPlayers();
 			if(pList != null) {
@@ -149,7 +149,7 @@ public class TeamCreator {
 	}
 	
 	public boolean showBase(CommandSender cs) { 
-		PlayerList pClass = getPlayerClass().where().ieq("playerName", norm(cs.getName())).findUnique();
+		PlayerList pClass = queryPlayer().where().ieq("playerName", norm(cs.getName())).findUnique();
 		if(pClass != null) {
 			Teams tClass = pClass.getTeam();
 			if(tClass != null) {
@@ -186,7 +186,7 @@ public class TeamCreator {
 	}
 	
 	public boolean teleToBase(CommandSender cs) { 
-		PlayerList pClass = getPlayerClass().where().ieq("playerName", norm(cs.getName())).findUnique();
+		PlayerList pClass = queryPlayer().where().ieq("playerName", norm(cs.getName())).findUnique();
 		if(pClass != null) {
 			Teams tClass = pClass.getTeam();
 			if(tClass != null) {
@@ -230,7 +230,7 @@ public class TeamCreator {
 	}
 	
 	public boolean removeTeam(CommandSender cs, String teamName) { 
-		Teams teamClass = getTeamClass().where().ieq("teamName", teamName).findUnique();
+		Teams teamClass = queryTeam().where().ieq("teamName", teamName).findUnique();
 		if(teamClass != null) {
 			Set<PlayerList> pList = teamClass.getPlayers();
 			if(pList != null) {
@@ -256,10 +256,10 @@ public class TeamCreator {
 			String playerName = args[1];
 			Player p = Bukkit.getPlayer(playerName);
 			if(p != null) {
-				PlayerList pList = getPlayerClass().where().ieq("playerName", playerName).findUnique();
+				PlayerList pList = queryPlayer().where().ieq("playerName", playerName).findUnique();
 				Teams teamCheck = pList.getTeam();
 				if(teamCheck == null) {
-					Teams tClass = getTeamClass().where().ieq("teamName", teamName).findUnique();
+					Teams tClass = queryTeam().where().ieq("teamName", teamName).findUnique();
 					if(tClass != null) {
 						pList.setTeam(tClass);
 						plugin.getDatabase().save(pList);
@@ -281,7 +281,7 @@ public class TeamCreator {
 	}
 	
 	public boolean removeTeamPlayer(CommandSender cs, String playerName) { 
-		PlayerList pClass = getPlayerClass().where().ieq("playerName", playerName).findUnique();
+		PlayerList pClass = queryPlayer().where().ieq("playerName", playerName).findUnique();
 		if(pClass != null) {
 				pClass.setTeam(null);
 				Player p = Bukkit.getPlayer(playerName);
@@ -297,7 +297,7 @@ public class TeamCreator {
 	}
 	
 	public void zeroSignedIn() {
-		List<PlayerList> pList = getPlayerClass().findList();
+		List<PlayerList> pList = queryPlayer().findList();
 		if(pList != null) { 
 			for(PlayerList p : pList) {
 				p.setSignedIn(false);
@@ -313,7 +313,7 @@ public class TeamCreator {
 		Player p = (Player) cs;
 		if(cs.hasPermission("TWCP.setbase")) {
 			Location loc = p.getLocation();
-			PlayerList pClass = getPlayerClass().where().ieq("playerName", p.getName()).findUnique();
+			PlayerList pClass = queryPlayer().where().ieq("playerName", p.getName()).findUnique();
 			if(pClass != null) {
 				Teams teamClass = pClass.getTeam();
 				if(teamClass != null) {
@@ -345,7 +345,7 @@ public class TeamCreator {
 	}
 	
 	public boolean setTeamColor(CommandSender cs, String teamName, String teamColor) { 
-		Teams teamClass = getTeamClass().where().ieq("teamName", teamName).findUnique();
+		Teams teamClass = queryTeam().where().ieq("teamName", teamName).findUnique();
 		if(teamClass != null) {
 			teamClass.setTeamColor(teamColor);
 			save(teamClass);
@@ -360,7 +360,7 @@ public class TeamCreator {
 	}	
 	
 	public boolean healTeam(String teamName) {
-		Teams tClass = getTeamClass().where().ieq("teamName", teamName).findUnique();
+		Teams tClass = queryTeam().where().ieq("teamName", teamName).findUnique();
 		if(tClass != null) {
 			Set<PlayerList> pClass = tClass.getPlayers();
 			if(pClass != null) {
@@ -390,11 +390,11 @@ public class TeamCreator {
 		
 	}
 	
-	private Query<Teams> getTeamClass() {
+	private Query<Teams> queryTeam() {
 		return plugin.getDatabase().find(Teams.class);
 	}
 	
-	private Query<PlayerList> getPlayerClass() {
+	private Query<PlayerList> queryPlayer() {
 		return plugin.getDatabase().find(PlayerList.class);
 	}	
 }

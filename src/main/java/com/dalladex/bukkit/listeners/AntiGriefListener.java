@@ -22,7 +22,7 @@ public class AntiGriefListener implements Listener {
     @EventHandler
     public void onBlockBreak(BlockBreakEvent bbe) {
         Player breaker = bbe.getPlayer();
-        PlayerList pClass = getPlayerClass().where().ieq("playerName", breaker.getName()).findUnique();
+        PlayerList pClass = queryPlayer().where().ieq("playerName", breaker.getName()).findUnique();
         if (pClass != null) {
             Teams tClass = pClass.getTeam();
             if (tClass != null) {
@@ -33,7 +33,7 @@ public class AntiGriefListener implements Listener {
         }
     }
     
-    private Query<PlayerList> getPlayerClass() {
+    private Query<PlayerList> queryPlayer() {
         return plugin.getDatabase().find(PlayerList.class);
     }
 }

@@ -25,7 +25,7 @@ public class PlayerLogonListener implements Listener {
 	public void onPlayerLogin(final PlayerLoginEvent ple) {
     	if (listen) {
     		Player p = ple.getPlayer();
-    		PlayerList pClass = getPlayerClass().where().ieq("playerName", p.getName()).findUnique();
+    		PlayerList pClass = queryPlayer().where().ieq("playerName", p.getName()).findUnique();
     		if (pClass != null) {
     			pClass.setSignedIn(true);
     			twcp.getDatabase().save(pClass);
@@ -40,10 +40,10 @@ public class PlayerLogonListener implements Listener {
     }
     
     @EventHandler(priority = EventPriority.LOWEST)
-    public void onPlayerLogoff(final PlayerQuitEvent ple) {
+    public void onPlayerLogoff(final PlayerQuitEvent pqe) {
     	if (listen) {
-    		Player p = ple.getPlayer();
-    		PlayerList pClass = getPlayerClass().where().ieq("playerName", p.getName()).findUnique();
+    		Player p = pqe.getPlayer();
+    		PlayerList pClass = queryPlayer().where().ieq("playerName", p.getName()).findUnique();
     		if (pClass != null) {
     			pClass.setSignedIn(false);
     			twcp.getDatabase().save(pClass);
@@ -52,7 +52,7 @@ public class PlayerLogonListener implements Listener {
     	}
     }
     
-    private Query<PlayerList> getPlayerClass() {
+    private Query<PlayerList> queryPlayer() {
 		return twcp.getDatabase().find(PlayerList.class);
 	}
 

@@ -45,7 +45,7 @@ public class SpawnListener implements Listener {
 			}
 			Player[] pList = Bukkit.getOnlinePlayers().clone();
 			for (int i = 0; i < pList.length; i ++) {
-				getRemaining(pList[i]);
+				sendRemaining(pList[i]);
 			}
 		}
 	}
@@ -58,7 +58,7 @@ public class SpawnListener implements Listener {
 		}
 	}
 	
-	public void getRemaining(Player p) {
+	public void sendRemaining(Player p) {
 		if (!(remainingPlayers.isEmpty())) {
 			p.sendMessage("The players still alive are: ");
 			p.sendMessage("-----------------------------");

@@ -30,8 +30,8 @@ public class TeamKillingListener implements Listener {
 		    	if (damager instanceof Player) {
 		    		Player attacker = (Player)damager;
 		    		Player attackee = (Player)ede.getEntity();
-		    		PlayerList pClass1 = getPlayerClass().where().ieq("playerName", attacker.getName()).findUnique();
-		    		PlayerList pClass2 = getPlayerClass().where().ieq("playerName", attackee.getName()).findUnique();
+		    		PlayerList pClass1 = queryPlayer().where().ieq("playerName", attacker.getName()).findUnique();
+		    		PlayerList pClass2 = queryPlayer().where().ieq("playerName", attackee.getName()).findUnique();
 		    		// Players without a team can never be teammates
 		    		if (pClass1 != null && pClass2 != null && pClass1.getTeam() != null && pClass2.getTeam() != null
 		    				&& pClass1.getTeam().getTeamName().equals(pClass2.getTeam().getTeamName())) {
@@ -42,7 +42,7 @@ public class TeamKillingListener implements Listener {
     	}
     }
 
-    private Query<PlayerList> getPlayerClass() {
+    private Query<PlayerList> queryPlayer() {
 		return plugin.getDatabase().find(PlayerList.class);
 	}
 

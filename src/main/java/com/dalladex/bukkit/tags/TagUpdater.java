@@ -19,7 +19,7 @@ public class TagUpdater {
     }
     
     public void updateTeam(String teamName) {
-        Teams tClass = getTeamClass().where().ieq("teamName", teamName).findUnique();
+        Teams tClass = queryTeam().where().ieq("teamName", teamName).findUnique();
         Set<PlayerList> pList = tClass.getPlayers();
         
         if (pList != null) {
@@ -59,7 +59,7 @@ public class TagUpdater {
         return false;
     }
     
-    private Query<Teams> getTeamClass() {
+    private Query<Teams> queryTeam() {
         return plugin.getDatabase().find(Teams.class);
     }
 }
