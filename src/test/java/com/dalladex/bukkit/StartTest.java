@@ -7,7 +7,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 
-/** Job 1: the first start installs the tables; a later start finds teams, jail and switches again. */
+/** The first start installs the tables; a later start finds teams, jail and switches again. */
 public class StartTest extends ServerTestBase {
 
 	@Test

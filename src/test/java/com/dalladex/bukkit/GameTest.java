@@ -7,8 +7,8 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 
-/** Jobs 10-17, 20, 22 and 23: bases, healing, the jail, the game switches and the guards. */
-public class GameJobsTest extends ServerTestBase {
+/** Bases, healing, the jail, the game switches and the guards. */
+public class GameTest extends ServerTestBase {
 	private static final String C = "\u00A7";
 
 	private String config() throws Exception {

@@ -10,8 +10,8 @@ import com.dalladex.bukkit.db.Teams;
 import org.bukkit.Bukkit;
 import org.junit.Test;
 
-/** Jobs 2-9, 18, 19, 21 and 24: teams, their members, colours, chat and name tags. */
-public class TeamJobsTest extends ServerTestBase {
+/** Teams, their members, colours, chat and name tags. */
+public class TeamsTest extends ServerTestBase {
 	private static final String C = "\u00A7";
 
 	@Test
